@@ -1,0 +1,73 @@
+package uk.co.altemex.coin.neoforge;
+
+import java.util.Random;
+
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.storage.loot.LootPool;
+import net.minecraft.world.level.storage.loot.entries.LootItem;
+import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.event.LootTableLoadEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+
+import uk.co.altemex.coin.DCM;
+import uk.co.altemex.coin.events.WorldJoinEvent;
+import uk.co.altemex.coin.item.BasicCoin;
+import uk.co.altemex.coin.item.ModItems;
+
+public class EventHandler {
+	@SubscribeEvent
+	public void onWorldLogin(PlayerEvent.PlayerLoggedInEvent event) {
+		// Runs on every player login, not once per server.
+		ModItems.handleCurrencyStuff();
+		WorldJoinEvent.onWorldLogin(event.getEntity());
+	}
+	@SubscribeEvent
+	public void onLootLoad(LootTableLoadEvent event) {
+		if (!DCM.modConfig.loot.generateChestLoot) {
+			return;
+		}
+
+		String prefix = "minecraft:chests/";
+		String name = event.getName().toString();
+
+		// Only vanilla-namespace chest tables get coins; chests from other namespaces are left
+		// unchanged.
+		if (!name.startsWith(prefix)) {
+			return;
+		}
+
+		int copperWeight = DCM.modConfig.loot.droprates.copper;
+		int ironWeight = DCM.modConfig.loot.droprates.iron;
+		int goldWeight = DCM.modConfig.loot.droprates.gold;
+		int platinumWeight = DCM.modConfig.loot.droprates.platinum;
+
+		// chestLootLimit must be at least 1. The roll count is picked once per table load, so
+		// every chest from that table uses it until the tables reload.
+		int randomVal = new Random().nextInt(DCM.modConfig.loot.chestLootLimit) + 1;
+		LootPool.Builder pool = LootPool.lootPool()
+				.setRolls(ConstantValue.exactly(randomVal));
+
+		// Disabled coins are left out; with all four disabled, the pool has no entries and adds
+		// nothing.
+		if(!((BasicCoin) ModItems.COPPER_COIN.get()).isDisabled) {
+			pool.add(LootItem.lootTableItem((ItemLike) ModItems.COPPER_COIN.get())
+					.setWeight(copperWeight));
+		}
+		if(!((BasicCoin) ModItems.IRON_COIN.get()).isDisabled) {
+			pool.add(LootItem.lootTableItem((ItemLike) ModItems.IRON_COIN.get())
+					.setWeight(ironWeight));
+		}
+		if(!((BasicCoin) ModItems.GOLD_COIN.get()).isDisabled) {
+			pool.add(LootItem.lootTableItem((ItemLike) ModItems.GOLD_COIN.get())
+					.setWeight(goldWeight));
+		}
+		if(!((BasicCoin) ModItems.PLATINUM_COIN.get()).isDisabled) {
+			pool.add(LootItem.lootTableItem((ItemLike) ModItems.PLATINUM_COIN.get())
+					.setWeight(platinumWeight));
+		}
+
+		// Added as an extra pool, so the chest's existing loot stays.
+		event.getTable().addPool(pool.build());
+	}
+}

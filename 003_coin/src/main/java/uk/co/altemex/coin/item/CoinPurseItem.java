@@ -1,0 +1,22 @@
+/*
+ * A coin purse pouch item; it only supplies its own GUI texture path to its AbstractPouchItem
+ * base.
+ */
+package uk.co.altemex.coin.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public class CoinPurseItem extends AbstractPouchItem {
+    private static final ResourceLocation GUI =
+            ResourceLocation.tryBuild("dotcoinmod", "textures/gui/coin_purse.png");
+
+    public CoinPurseItem() {
+        super(new Item.Properties());
+    }
+
+    @Override
+    public ResourceLocation getGuiTexture() {
+        return GUI;
+    }
+}
