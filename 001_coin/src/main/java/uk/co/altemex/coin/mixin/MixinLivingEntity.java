@@ -194,7 +194,7 @@ public abstract class MixinLivingEntity {
             for (int i = 0; i < dropLevel; i++) {
                 // The loop runs while i < dropLevel, so a dropLevel of 2.5 rolls three times and 0
                 // rolls none.
-                lootTable.getRandomItems(lootParamsBuilder.create(LootContextParamSets.ENTITY)).forEach(stack -> this.getInstance().spawnAtLocation((ServerLevel) this.getInstance().level(), stack.getItem(), stack.getCount()));
+                lootTable.getRandomItems(lootParamsBuilder.create(LootContextParamSets.ENTITY)).forEach(stack -> this.getInstance().spawnAtLocation((ServerLevel) this.getInstance().level(), stack));
             }
         }
     }

@@ -10,18 +10,19 @@ import uk.co.altemex.coin.packet.PacketHandler;
 import uk.co.altemex.coin.packet.SendCoinInventoryPacket;
 
 /**
- * One counter per coin type, indexed 0 copper, 1 iron, 2 gold, 3 platinum, as in setAll.
+ * One counter per coin type, indexed by the coin type ModItems gives each coin: 0 copper, 1 iron,
+ * 2 gold, 3 platinum, 4 token, 5 tin ... 16 topaz, as in setAll.
  */
 public class CoinData {
 
     private final int[] coinSlots;
 
     public CoinData() {
-        coinSlots = new int[4];
+        coinSlots = new int[17];
     }
 
     /**
-     * slotId must be 0 to 3, otherwise the array access throws.
+     * slotId must be 0 to 16, otherwise the array access throws.
      */
     public int getValue(int slotId) {
         return coinSlots[slotId];
@@ -60,6 +61,10 @@ public class CoinData {
         coinSlots[1] = iron;
         coinSlots[2] = gold;
         coinSlots[3] = platinum;
+    }
+
+    public void setAll(int... values) {
+        System.arraycopy(values, 0, coinSlots, 0, values.length);
     }
 
     /**

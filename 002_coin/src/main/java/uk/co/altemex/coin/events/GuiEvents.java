@@ -5,9 +5,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import org.lwjgl.glfw.GLFW;
 
@@ -24,9 +22,9 @@ import uk.co.altemex.coin.packet.SendCoinDepositPacket;
 import uk.co.altemex.coin.packet.SendCoinWithdrawPacket;
 
 /**
- * Client-only listener on the game event bus.
+ * Client-only listener for the game event bus. ClientEvents now drives the wallet overlay, so this
+ * class is no longer subscribed.
  */
-@EventBusSubscriber(modid = "dotcoinmod", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.GAME)
 public class GuiEvents {
     public static CoinScreenOverlay overlay = new CoinScreenOverlay();
 

@@ -22,7 +22,7 @@ public class DCMNeoForge {
 		ConfigHandler.file = new File(FMLPaths.CONFIGDIR.get().toFile(), "dcm.json");
 
 		//set up deferred register
-		ModItems.ITEMS.register(modEventBus);
+		ModItems.ITEMS.register();
 
 		DCM.init();
 

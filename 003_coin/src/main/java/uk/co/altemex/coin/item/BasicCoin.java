@@ -6,10 +6,12 @@
  */
 package uk.co.altemex.coin.item;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -31,6 +33,7 @@ public class BasicCoin extends Item {
      */
     public Item superiorCurrency;
     public Item inferiorCurrency;
+    private ArrayList<Component> tooltipNameList = new ArrayList<Component>();
 
     public int conversionRate;
     public int currencyId;
@@ -38,8 +41,8 @@ public class BasicCoin extends Item {
     public boolean isDisabled = false;
     public boolean canConvert;
 
-    public BasicCoin(int currencyId, boolean canConvert, int coinType) {
-        super(new Item.Properties().arch$tab(CreativeModeTabs.TOOLS_AND_UTILITIES));
+    public BasicCoin(ResourceKey<Item> key, int currencyId, boolean canConvert, int coinType) {
+        super(new Item.Properties().setId(key).arch$tab(CreativeModeTabs.TOOLS_AND_UTILITIES));
         this.currencyId = currencyId;
         this.canConvert = canConvert;
         this.coinType = coinType;
@@ -51,6 +54,15 @@ public class BasicCoin extends Item {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext tooltipContext, List<Component> tooltip, TooltipFlag flagIn) {
         super.appendHoverText(stack, tooltipContext, tooltip, flagIn);
+        for (Component item : tooltipNameList) {
+            tooltip.add(item);
+        }
+        if (currencyId == 0) {
+            tooltip.add((Component.literal("The cheapest form of currency")).withStyle(ChatFormatting.AQUA));
+        } else if (currencyId == 3) {
+            tooltip.add((Component.literal("Wow! You're rich!")).withStyle(ChatFormatting.AQUA));
+        }
+
         // Tooltip lines follow the same checks as convert. Coins that cannot convert get no line,
         // disabled coins show a red notice, and a rate of zero or less shows that conversion is
         // disabled.
@@ -72,8 +84,25 @@ public class BasicCoin extends Item {
         }
     }
 
+    public void setTooltip(Component name) {
+        tooltipNameList.add(name);
+    }
+
+    public void clearTooltips() {
+        // Replaces the list instead of emptying it. Names added through setTooltip before this
+        // call are dropped.
+        tooltipNameList = new ArrayList<>();
+    }
+
     public void setConversionRate(int conversionRate) {
         this.conversionRate = conversionRate;
+    }
+
+    /**
+     * Only 1 counts as disabled. Any other value, including 2 or -1, enables the coin.
+     */
+    public void isDisabled(int bool) {
+        this.isDisabled(bool == 1);
     }
 
     /**
@@ -81,6 +110,29 @@ public class BasicCoin extends Item {
      */
     public void isDisabled(boolean value) {
         this.isDisabled = value;
+    }
+
+    /**
+     * Picks the nearest enabled tier above and below, skipping disabled ones. For example, copper
+     * (0) with iron disabled converts up to gold. This needs all four slots of currencyOrder
+     * filled and every coin's disabled flag set first. A side with no enabled tier stays null,
+     * which hides that conversion.
+     */
+    public void updateCoinConversions() {
+        superiorCurrency = null;
+        inferiorCurrency = null;
+        for (int i = this.currencyId + 1; i < 4; i++) {
+            if (!ModItems.currencyOrder[i].isDisabled) {
+                this.superiorCurrency = ModItems.currencyOrder[i];
+                break;
+            }
+        }
+        for (int i = this.currencyId - 1; i > -1; i--) {
+            if (!ModItems.currencyOrder[i].isDisabled) {
+                this.inferiorCurrency = ModItems.currencyOrder[i];
+                break;
+            }
+        }
     }
 
     @Override

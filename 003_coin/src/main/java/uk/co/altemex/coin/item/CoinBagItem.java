@@ -3,6 +3,7 @@
  */
 package uk.co.altemex.coin.item;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
@@ -10,8 +11,8 @@ public class CoinBagItem extends AbstractPouchItem {
     private static final ResourceLocation GUI =
             ResourceLocation.tryBuild("dotcoinmod", "textures/gui/coin_bag.png");
 
-    public CoinBagItem() {
-        super(new Item.Properties());
+    public CoinBagItem(ResourceKey<Item> key) {
+        super(new Item.Properties().setId(key));
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: a crafting recipe written in code rather than by a pattern.
+package net.minecraft.world.item.crafting;
+
+public abstract class CustomRecipe implements CraftingRecipe {
+    private final CraftingBookCategory category;
+
+    public CustomRecipe(CraftingBookCategory category) {
+        this.category = category;
+    }
+}
