@@ -88,7 +88,10 @@ public class MinecraftServer {
     /** A dead player comes back as a new player object, which NeoForge's Clone event fills. */
     public ServerPlayer respawn(ServerPlayer dead) {
         ServerPlayer player = new ServerPlayer(this, overworld(), dead.getName().getString(), dead.createCommandSourceStack().permissionLevel());
-        player.client = dead.client;
+        if (dead.client != null) {
+            player.client = new LocalPlayer(new ClientLevel(), player);
+            Minecraft.getInstance().player = player.client;
+        }
         NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
         players.set(players.indexOf(dead), player);
         return player;

@@ -10,8 +10,11 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
@@ -43,6 +46,11 @@ public class ServerPlayer extends Player {
             extraData.accept(buf);
             Minecraft.getInstance().openMenu(containerMenu.getType(), containerCounter, provider.getDisplayName(), buf);
         }
+    }
+
+    /** The player uses the item in a hand, as the server handles the client's use-item packet. */
+    public InteractionResultHolder<ItemStack> useItem(InteractionHand hand) {
+        return getItemInHand(hand).getItem().use(level(), this, hand);
     }
 
     /** A server tick: a menu that is no longer valid closes. */

@@ -19,14 +19,15 @@ public class PacketHandler {
         // connection.
         final PayloadRegistrar registrar = event.registrar("1");
         // Bidirectional: the client sends its own value as a request and the server replies.
-        // DirectionalPayloadHandler picks the handler by the side that receives the packet.
+        // DirectionalPayloadHandler picks the handler by the side that receives the packet; it
+        // takes the client-side handler first.
         registrar.playBidirectional(SendCoinConversionRatePacket.TYPE, SendCoinConversionRatePacket.STREAM_CODEC, new DirectionalPayloadHandler<>(
-                SendCoinConversionRatePacket::handleServer,
-                SendCoinConversionRatePacket::handleClient
+                SendCoinConversionRatePacket::handleClient,
+                SendCoinConversionRatePacket::handleServer
         ));
         registrar.playBidirectional(SendDisabledFeaturesPacket.TYPE, SendDisabledFeaturesPacket.STREAM_CODEC, new DirectionalPayloadHandler<>(
-                SendDisabledFeaturesPacket::handleServer,
-                SendDisabledFeaturesPacket::handleClient
+                SendDisabledFeaturesPacket::handleClient,
+                SendDisabledFeaturesPacket::handleServer
         ));
         // Withdraw, deposit and auto-pickup are client requests, so they are accepted only on the
         // server.
