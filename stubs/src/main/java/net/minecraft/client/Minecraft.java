@@ -58,6 +58,7 @@ public class Minecraft {
     public GuiGraphics render(int mouseX, int mouseY) {
         GuiGraphics graphics = new GuiGraphics();
         screen.render(graphics, mouseX, mouseY, 0);
+        NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Post(screen, graphics, mouseX, mouseY));
         return graphics;
     }
 
