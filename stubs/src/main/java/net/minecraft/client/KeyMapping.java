@@ -5,6 +5,6 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 public record KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
     public boolean matches(int keyCode, int scanCode) {
-        return type == InputConstants.Type.KEYSYM ? keyCode == this.keyCode : scanCode == this.keyCode;
+        return keyCode == this.keyCode;
     }
 }

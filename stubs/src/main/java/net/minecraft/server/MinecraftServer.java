@@ -92,7 +92,7 @@ public class MinecraftServer {
             player.client = new LocalPlayer(new ClientLevel(), player);
             Minecraft.getInstance().player = player.client;
         }
-        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead));
         players.set(players.indexOf(dead), player);
         return player;
     }

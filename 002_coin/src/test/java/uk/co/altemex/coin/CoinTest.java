@@ -23,8 +23,6 @@ import uk.co.altemex.coin.item.ModItems;
 
 /** Jobs 2 to 5: the coin items, their conversion links, converting by use, tooltips. */
 class CoinTest {
-    private static int logins;
-
     @BeforeAll
     static void start() throws Exception {
         Game.start();
@@ -33,17 +31,12 @@ class CoinTest {
     @BeforeEach
     void reset() {
         DCM.modConfig = new ModConfig();
-        login();
+        Game.login();
         Game.dev.crouching = false;
         ((PlayerEntityExtension) Game.dev).setAutoPickup(1);
         Game.wallet(Game.dev).setAll(new int[17]);
         Game.dev.messages.clear();
         Game.clearDropped();
-    }
-
-    /** A player logs in, which links the coins from the config. */
-    private static void login() {
-        Game.server.join("Alex" + logins++, 0);
     }
 
     private static List<String> names(List<ItemStack> stacks) {
@@ -77,7 +70,7 @@ class CoinTest {
         DCM.modConfig.coinConfig.coinConversionOrder = new String[] {"tin", "copper", "IRON", "gold", "topaz"};
         DCM.modConfig.coinConfig.disableIronCoin = true;
         DCM.modConfig.coinConfig.conversionRate = 50;
-        login();
+        Game.login();
         BasicCoin tin = ModItems.TIN_COIN.get(), copper = ModItems.COPPER_COIN.get(), iron = ModItems.IRON_COIN.get();
         BasicCoin gold = ModItems.GOLD_COIN.get(), topaz = ModItems.TOPAZ_COIN.get();
         assertNull(tin.inferiorCurrency);
@@ -97,7 +90,7 @@ class CoinTest {
         DCM.modConfig.coinConfig.disableCopperCoin = true;
         DCM.modConfig.coinConfig.disablePlatinumCoin = true;
         DCM.modConfig.coinConfig.coinConversionOrder = new String[] {"copper", "iron", "platinum"};
-        login();
+        Game.login();
         assertNull(ModItems.IRON_COIN.get().inferiorCurrency);
         assertNull(ModItems.IRON_COIN.get().superiorCurrency);
     }
@@ -137,7 +130,7 @@ class CoinTest {
         assertEquals("Coin conversion is disabled on this server.", Game.lastMessage(Game.dev));
 
         DCM.modConfig.coinConfig.disableGoldCoin = true;
-        login();
+        Game.login();
         hold(ModItems.GOLD_COIN.get(), 100);
         Game.dev.useItem(InteractionHand.MAIN_HAND);
         assertEquals("This coin has been disabled on this server", Game.lastMessage(Game.dev));
@@ -155,7 +148,7 @@ class CoinTest {
 
         DCM.modConfig.coinConfig.disableIronCoin = true;
         DCM.modConfig.coinConfig.conversionRate = 0;
-        login();
+        Game.login();
         assertEquals(List.of("Iron Coin", "This coin has been disabled on this server"), tooltip(ModItems.IRON_COIN.get()));
         assertEquals(List.of("Gold Coin", "Coin conversion is disabled on this server."), tooltip(ModItems.GOLD_COIN.get()));
     }

@@ -24,6 +24,7 @@ public class Game {
     public static Path configDir;
     public static MinecraftServer server;
     public static ServerPlayer dev;
+    private static int logins;
 
     public static void start() throws Exception {
         start(Files.createTempDirectory("dcm"));
@@ -34,6 +35,11 @@ public class Game {
         FMLLoader.load(configDir);
         server = new MinecraftServer();
         dev = server.join("Dev", 4);
+    }
+
+    /** Another player logs in, which links the coins as the config says. */
+    public static ServerPlayer login() {
+        return server.join("Player" + logins++, 0);
     }
 
     public static CoinData wallet(ServerPlayer player) {

@@ -29,8 +29,6 @@ import uk.co.altemex.coin.item.BasicCoin;
 
 /** Jobs 6 and 7: coins from mobs and from chests. */
 class LootTest {
-    private static int logins;
-
     @BeforeAll
     static void start() throws Exception {
         Game.start();
@@ -39,7 +37,7 @@ class LootTest {
     @BeforeEach
     void reset() {
         DCM.modConfig = new ModConfig();
-        Game.server.join("Alex" + logins++, 0);
+        Game.login();
         Game.dev.lootingLevel = 0;
         Game.clearDropped();
     }
@@ -122,7 +120,7 @@ class LootTest {
         DCM.modConfig.coinConfig.disableCopperCoin = true;
         DCM.modConfig.coinConfig.disableIronCoin = true;
         DCM.modConfig.coinConfig.disableGoldCoin = true;
-        Game.server.join("Alex" + logins++, 0);
+        Game.login();
         assertEquals(Set.of("platinum_coin"), union(EntityType.ZOMBIE, 10));
     }
 

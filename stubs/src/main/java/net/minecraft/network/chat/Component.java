@@ -18,7 +18,6 @@ public class Component {
     private final String text;
     private final boolean translate;
     private final List<Component> siblings = new ArrayList<>();
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     private Component(String text, boolean translate) {
         this.text = text;
@@ -38,13 +37,9 @@ public class Component {
         return this;
     }
 
+    /** Colours are not shown: nothing is rendered. */
     public Component withStyle(ChatFormatting format) {
-        style.add(format);
         return this;
-    }
-
-    public List<ChatFormatting> getStyle() {
-        return style;
     }
 
     public String getString() {

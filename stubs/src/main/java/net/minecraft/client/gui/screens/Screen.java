@@ -6,13 +6,11 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    protected final Component title;
     protected Minecraft minecraft;
     public int width;
     public int height;
 
     protected Screen(Component title) {
-        this.title = title;
     }
 
     public static boolean hasShiftDown() {

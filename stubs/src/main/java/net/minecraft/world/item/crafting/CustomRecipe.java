@@ -2,9 +2,6 @@
 package net.minecraft.world.item.crafting;
 
 public abstract class CustomRecipe implements CraftingRecipe {
-    private final CraftingBookCategory category;
-
     public CustomRecipe(CraftingBookCategory category) {
-        this.category = category;
     }
 }
