@@ -12,25 +12,17 @@ import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import uk.co.altemex.coin.config.ModConfig;
 import uk.co.altemex.coin.entity.PlayerEntityExtension;
 import uk.co.altemex.coin.item.BasicCoin;
 import uk.co.altemex.coin.item.ModItems;
 
 /** Jobs 2 to 5: the coin items, their conversion links, converting by use, tooltips. */
-class CoinTest {
-    @BeforeAll
-    static void start() throws Exception {
-        Game.start();
-    }
-
+class CoinTest extends Game {
     @BeforeEach
     void reset() {
-        DCM.modConfig = new ModConfig();
         Game.login();
         Game.dev.crouching = false;
         ((PlayerEntityExtension) Game.dev).setAutoPickup(1);

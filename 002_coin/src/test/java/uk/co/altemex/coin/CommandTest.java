@@ -10,12 +10,11 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 11: /currency and /pay, typed by Dev (permission level 4) and Alex (none). */
-class CommandTest {
+class CommandTest extends Game {
     private static ServerPlayer alex;
 
     @BeforeAll
-    static void start() throws Exception {
-        Game.start();
+    static void alexJoins() {
         alex = Game.server.join("Alex", 0);
     }
 

@@ -11,23 +11,33 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.loading.FMLLoader;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 
+import uk.co.altemex.coin.config.ModConfig;
 import uk.co.altemex.coin.entity.CoinData;
 import uk.co.altemex.coin.entity.PlayerEntityExtension;
 
 /**
  * Starts the game as the README's start does: the stand-in loader with the mod, the integrated
  * server, and the player Dev (this process's client, permission level 4). Every test class runs
- * in a JVM of its own, so each starts its own game.
+ * in a JVM of its own, so each starts its own game. Test classes that extend it start with the
+ * default config and get the defaults back before each test.
  */
-public class Game {
+public abstract class Game {
     public static Path configDir;
     public static MinecraftServer server;
     public static ServerPlayer dev;
     private static int logins;
 
+    @BeforeAll
     public static void start() throws Exception {
         start(Files.createTempDirectory("dcm"));
+    }
+
+    @BeforeEach
+    void defaultConfig() {
+        DCM.modConfig = new ModConfig();
     }
 
     public static void start(Path configDir) throws Exception {

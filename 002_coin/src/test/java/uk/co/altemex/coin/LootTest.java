@@ -20,23 +20,15 @@ import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import uk.co.altemex.coin.config.ModConfig;
 import uk.co.altemex.coin.item.BasicCoin;
 
 /** Jobs 6 and 7: coins from mobs and from chests. */
-class LootTest {
-    @BeforeAll
-    static void start() throws Exception {
-        Game.start();
-    }
-
+class LootTest extends Game {
     @BeforeEach
     void reset() {
-        DCM.modConfig = new ModConfig();
         Game.login();
         Game.dev.lootingLevel = 0;
         Game.clearDropped();

@@ -17,7 +17,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-import uk.co.altemex.coin.config.ModConfig;
 import uk.co.altemex.coin.entity.CoinData;
 import uk.co.altemex.coin.entity.PlayerEntityExtension;
 import uk.co.altemex.coin.item.ModItems;
@@ -30,19 +29,17 @@ import uk.co.altemex.coin.packet.SendCoinWithdrawPacket;
  * 427x240, so the inventory screen (176x166) sits at 125,37 and the creative one (195x136) at
  * 116,52; the wallet is 48x88.
  */
-class OverlayTest {
+class OverlayTest extends Game {
     private static final String WALLET = "dotcoinmod:textures/gui/wallet.png";
     private static Minecraft MC;
 
     @BeforeAll
-    static void start() throws Exception {
-        Game.start();
+    static void client() {
         MC = Minecraft.getInstance();
     }
 
     @BeforeEach
     void reset() {
-        DCM.modConfig = new ModConfig();
         Game.dev.getInventory().getItems().replaceAll(stack -> ItemStack.EMPTY);
         Game.dev.containerMenu.setCarried(ItemStack.EMPTY);
         setWallet(0, 100);

@@ -6,11 +6,8 @@ import io.netty.buffer.Unpooled;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import uk.co.altemex.coin.config.ModConfig;
 import uk.co.altemex.coin.entity.PlayerEntityExtension;
 import uk.co.altemex.coin.item.ModItems;
 import uk.co.altemex.coin.packet.PacketHandler;
@@ -22,17 +19,7 @@ import uk.co.altemex.coin.packet.SendCoinWithdrawPacket;
 import uk.co.altemex.coin.packet.SendDisabledFeaturesPacket;
 
 /** Jobs 12 and 13: what the server sends at login, and the client's requests. */
-class PacketTest {
-    @BeforeAll
-    static void start() throws Exception {
-        Game.start();
-    }
-
-    @BeforeEach
-    void reset() {
-        DCM.modConfig = new ModConfig();
-    }
-
+class PacketTest extends Game {
     @Test
     void loginSendsRateFeaturesAndBalances() {
         Game.wallet(Game.dev).setAll(5, 6, 7, 8);

@@ -14,7 +14,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.item.crafting.CraftingInput;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -26,12 +25,7 @@ import uk.co.altemex.coin.menu.PouchMenu;
  * Jobs 17 to 19: the pouch menu, its screen and tint, and dyeing. Dev holds the pouch in hotbar
  * slot 0, which is menu slot 36; pouch slots are 0 to 8 and inventory slot 9 is menu slot 9.
  */
-class PouchTest {
-    @BeforeAll
-    static void start() throws Exception {
-        Game.start();
-    }
-
+class PouchTest extends Game {
     @BeforeEach
     void reset() {
         Game.dev.closeContainer();

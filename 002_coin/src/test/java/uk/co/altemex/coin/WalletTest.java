@@ -10,24 +10,16 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import uk.co.altemex.coin.config.ModConfig;
 import uk.co.altemex.coin.entity.PlayerEntityExtension;
 import uk.co.altemex.coin.item.ModItems;
 
 /** Jobs 8 to 10: the wallet kept with the player, on death and respawn, and auto pickup. */
-class WalletTest {
-    @BeforeAll
-    static void start() throws Exception {
-        Game.start();
-    }
-
+class WalletTest extends Game {
     @BeforeEach
     void reset() {
-        DCM.modConfig = new ModConfig();
         Game.clearDropped();
     }
 
