@@ -79,7 +79,8 @@ class PouchTest extends Game {
 
     @Test
     void pouchScreenDrawsTintedLayers() {
-        Game.dev.getInventory().getItem(0).set(DataComponents.DYED_COLOR, new DyedItemColor(0x336699));
+        ItemStack bag = Game.dev.getInventory().getItem(0);
+        bag.set(DataComponents.DYED_COLOR, new DyedItemColor(0x336699));
         open();
         assertInstanceOf(PouchScreen.class, Minecraft.getInstance().screen);
         List<GuiGraphics.Draw> drawn = Minecraft.getInstance().render(0, 0).draws.subList(0, 3);
@@ -87,8 +88,16 @@ class PouchTest extends Game {
                 new GuiGraphics.Draw("dotcoinmod:textures/gui/coin_bag_overlay.png", 125, 36, 0x336699),
                 new GuiGraphics.Draw("dotcoinmod:textures/gui/coin_bag_untinted_overlay.png", 125, 36, 0xFFFFFF)), drawn);
 
+        Game.dev.closeContainer();
+        Game.dev.getInventory().setItem(0, new ItemStack(ModItems.COIN_PURSE.get()));
+        open();
+        drawn = Minecraft.getInstance().render(0, 0).draws.subList(0, 3);
+        assertEquals(List.of(new GuiGraphics.Draw("dotcoinmod:textures/gui/coin_purse.png", 125, 36, 0xFFFFFF),
+                new GuiGraphics.Draw("dotcoinmod:textures/gui/coin_purse_overlay.png", 125, 36, 0xA06540),
+                new GuiGraphics.Draw("dotcoinmod:textures/gui/coin_purse_untinted_overlay.png", 125, 36, 0xFFFFFF)), drawn);
+
         var colors = Minecraft.getInstance().getItemColors();
-        assertEquals(0xFF336699, colors.getColor(Game.dev.getInventory().getItem(0), 0));
+        assertEquals(0xFF336699, colors.getColor(bag, 0));
         assertEquals(0xFFA06540, colors.getColor(new ItemStack(ModItems.COIN_PURSE.get()), 0));
         assertEquals(0xFFFFFFFF, colors.getColor(new ItemStack(ModItems.COIN_PURSE.get()), 1));
     }

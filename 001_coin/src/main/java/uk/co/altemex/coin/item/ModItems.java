@@ -77,8 +77,8 @@ public class ModItems {
     public static final RegistrySupplier<BasicCoin> TOPAZ_COIN =
         registerCoin("topaz_coin", 16, true, 16);
     /**
-     * The bag and the purse share the CoinBagItem class, and each gets a ResourceKey whose path
-     * matches its registry name, as registerCoin does for the coins.
+     * The bag is a CoinBagItem and the purse a CoinPurseItem, and each gets a ResourceKey whose
+     * path matches its registry name, as registerCoin does for the coins.
      */
     public static final RegistrySupplier<Item> COIN_BAG =
         ITEMS.register("coin_bag",
@@ -88,7 +88,7 @@ public class ModItems {
 
     public static final RegistrySupplier<Item> COIN_PURSE =
             ITEMS.register("coin_purse",
-                    () -> new CoinBagItem(ResourceKey.create(Registries.ITEM,
+                    () -> new CoinPurseItem(ResourceKey.create(Registries.ITEM,
                             ResourceLocation.fromNamespaceAndPath("dotcoinmod", "coin_purse")))
             );
 

@@ -4,6 +4,7 @@
  */
 package uk.co.altemex.coin.item;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
@@ -11,8 +12,8 @@ public class CoinPurseItem extends AbstractPouchItem {
     private static final ResourceLocation GUI =
             ResourceLocation.tryBuild("dotcoinmod", "textures/gui/coin_purse.png");
 
-    public CoinPurseItem() {
-        super(new Item.Properties());
+    public CoinPurseItem(ResourceKey<Item> key) {
+        super(new Item.Properties().setId(key));
     }
 
     @Override
