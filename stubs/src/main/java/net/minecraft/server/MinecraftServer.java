@@ -31,6 +31,7 @@ import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.fml.loading.FMLLoader;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.LootTableLoadEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -64,7 +65,7 @@ public class MinecraftServer {
 
     /**
      * A player joins: saved data is read back, the first player to join is this process's client,
-     * and NeoForge's PlayerLoggedInEvent fires.
+     * whose login event fires first, and NeoForge's PlayerLoggedInEvent fires.
      */
     public ServerPlayer join(String name, int permissionLevel) {
         ServerPlayer player = new ServerPlayer(this, overworld(), name, permissionLevel);
@@ -72,6 +73,7 @@ public class MinecraftServer {
         if (Minecraft.getInstance().player == null) {
             player.client = new LocalPlayer(new ClientLevel(), player);
             Minecraft.getInstance().player = player.client;
+            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(player.client));
         }
         players.add(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));

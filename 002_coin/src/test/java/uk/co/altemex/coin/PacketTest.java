@@ -31,6 +31,14 @@ class PacketTest extends Game {
                 new int[] {CoinUtil.copperCoinClient, CoinUtil.ironCoinClient, CoinUtil.goldCoinClient, CoinUtil.platinumCoinClient});
         assertTrue(ModItems.IRON_COIN.get().isDisabled);
         assertSame(ModItems.GOLD_COIN.get(), ModItems.COPPER_COIN.get().superiorCurrency);
+
+        // The client reports its own auto pickup setting as it logs in; the saved flag gives way.
+        for (boolean autoPickup : new boolean[] {false, true}) {
+            Game.server.leave(Game.dev);
+            DCM.modConfig.loot.autoPickup = autoPickup;
+            Game.dev = Game.server.join("Dev", 4);
+            assertEquals(autoPickup, ((PlayerEntityExtension) Game.dev).isAutoPickupEnabled());
+        }
     }
 
     @Test
