@@ -87,15 +87,18 @@ public class MinecraftServer {
         if (player.client != null) Minecraft.getInstance().player = null;
     }
 
-    /** A dead player comes back as a new player object, which NeoForge's Clone event fills. */
-    public ServerPlayer respawn(ServerPlayer dead) {
-        ServerPlayer player = new ServerPlayer(this, overworld(), dead.getName().getString(), dead.createCommandSourceStack().permissionLevel());
-        if (dead.client != null) {
+    /**
+     * A player comes back as a new player object, after death or on leaving the End, which
+     * NeoForge's Clone event fills.
+     */
+    public ServerPlayer respawn(ServerPlayer old, boolean wasDeath) {
+        ServerPlayer player = new ServerPlayer(this, overworld(), old.getName().getString(), old.createCommandSourceStack().permissionLevel());
+        if (old.client != null) {
             player.client = new LocalPlayer(new ClientLevel(), player);
             Minecraft.getInstance().player = player.client;
         }
-        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead));
-        players.set(players.indexOf(dead), player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
+        players.set(players.indexOf(old), player);
         return player;
     }
 

@@ -53,13 +53,15 @@ class WalletTest extends Game {
         DCM.modConfig.loot.dropCoinsOnPlayerDeath = true;
         Game.wallet(Game.dev).setValue(2, 5);
         Game.wallet(Game.dev).setValue(16, 2);
+        Game.dev = Game.server.respawn(Game.dev, false);
+        assertEquals(5, Game.wallet(Game.dev).getValue(2));
         Game.wallet(Game.dev).sendChangedData(Game.dev);
         assertEquals(5, CoinUtil.goldCoinClient);
         Game.dev.die(new DamageSource(null));
         assertEquals(List.of("5 dotcoinmod:gold_coin", "2 dotcoinmod:topaz_coin"), Game.dropped().stream().map(ItemStack::toString).toList());
         assertEquals(0, Game.wallet(Game.dev).getValue(2));
         assertEquals(0, CoinUtil.goldCoinClient);
-        Game.dev = Game.server.respawn(Game.dev);
+        Game.dev = Game.server.respawn(Game.dev, true);
         assertEquals(0, Game.wallet(Game.dev).getValue(16));
     }
 
@@ -69,7 +71,7 @@ class WalletTest extends Game {
         Game.wallet(ivy).setValue(1, 4);
         ivy.die(new DamageSource(null));
         assertTrue(Game.dropped().isEmpty());
-        assertEquals(4, Game.wallet(Game.server.respawn(ivy)).getValue(1));
+        assertEquals(4, Game.wallet(Game.server.respawn(ivy, true)).getValue(1));
     }
 
     private static ItemEntity lying(ItemStack stack) {

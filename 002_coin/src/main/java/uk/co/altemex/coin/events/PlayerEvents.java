@@ -19,9 +19,9 @@ import uk.co.altemex.coin.item.ModItems;
 public class PlayerEvents {
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
-        // This return does not check whether the clone follows a death, so it applies to every
-        // clone while dropping is enabled.
-        if(DCM.modConfig.loot.dropCoinsOnPlayerDeath) return;
+        // Only a clone that follows a death skips the copy while dropping is enabled, since the
+        // coins were dropped then.
+        if(DCM.modConfig.loot.dropCoinsOnPlayerDeath && event.isWasDeath()) return;
         PlayerEntityExtension oldPlayer = (PlayerEntityExtension)event.getOriginal();
         PlayerEntityExtension newPlayer = (PlayerEntityExtension)event.getEntity();
         if(oldPlayer.getCoinData() != null) {

@@ -24,10 +24,16 @@ public abstract class PlayerEvent extends Event {
     /** The new player object of a respawn (or a return from the End) and the one it replaces. */
     public static class Clone extends PlayerEvent {
         private final Player original;
+        private final boolean wasDeath;
 
-        public Clone(Player player, Player original) {
+        public Clone(Player player, Player original, boolean wasDeath) {
             super(player);
             this.original = original;
+            this.wasDeath = wasDeath;
+        }
+
+        public boolean isWasDeath() {
+            return wasDeath;
         }
 
         public Player getOriginal() {
