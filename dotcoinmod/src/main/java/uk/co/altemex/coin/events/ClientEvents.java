@@ -34,7 +34,6 @@ import uk.co.altemex.coin.client.WalletGuiPosition;
 import uk.co.altemex.coin.config.ConfigHandler;
 import uk.co.altemex.coin.item.ModItems;
 import uk.co.altemex.coin.menu.ModMenus;
-import uk.co.altemex.coin.menu.PouchMenu;
 import uk.co.altemex.coin.mixin.AbstractContainerScreenAccessor;
 
 public class ClientEvents {
@@ -60,7 +59,7 @@ public class ClientEvents {
             // Menu screen factory (client)
             MenuRegistry.registerScreenFactory(ModMenus.POUCH_MENU.get(),
                     (menu, inventory, title) -> new PouchScreen(
-                            (PouchMenu) menu, inventory, title));
+                            menu, inventory, title));
 
             // Item tint registration for the dyeable pouches
             ColorHandlerRegistry.registerItemColors(

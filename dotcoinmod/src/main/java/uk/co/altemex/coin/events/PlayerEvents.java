@@ -40,9 +40,7 @@ public class PlayerEvents {
         if (DCM.modConfig == null || !DCM.modConfig.gui.walletEnabled) return;
 
         if (!(event.getPlayer() instanceof ServerPlayer player)) return;
-        // The cast goes through Object because ServerPlayer does not itself declare
-        // PlayerEntityExtension; the interface is added at runtime.
-        if (!((PlayerEntityExtension) (Object) player).isAutoPickupEnabled()) return;
+        if (!((PlayerEntityExtension) player).isAutoPickupEnabled()) return;
 
         ItemEntity itemEntity = event.getItemEntity();
         ItemStack stack = itemEntity.getItem();

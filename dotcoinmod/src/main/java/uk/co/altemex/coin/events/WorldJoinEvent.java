@@ -16,17 +16,17 @@ public class WorldJoinEvent {
     public static void onWorldLogin(Player player) {
         Level world = player.level();
         // Only the server holds the authoritative config, so it pushes the rate, the disabled
-        // flags and the wallet contents to the joining client. The ServerPlayer casts hold only on
+        // flags and the wallet contents to the joining client. The ServerPlayer cast holds only on
         // this branch.
         if (!world.isClientSide()) { // Server side
             ServerPlayer serverPlayer = (ServerPlayer) player;
             PacketHandler.sendToClient(new SendCoinConversionRatePacket(DCM.modConfig.coinConfig.conversionRate), serverPlayer);
             PacketHandler.sendToClient(new SendDisabledFeaturesPacket(DCM.modConfig.coinConfig.disableCopperCoin, DCM.modConfig.coinConfig.disableIronCoin,
-                    DCM.modConfig.coinConfig.disableGoldCoin, DCM.modConfig.coinConfig.disablePlatinumCoin, DCM.modConfig.gui.walletEnabled, DCM.modConfig.loot.serverAllowAutoPickup), (ServerPlayer) player);
+                    DCM.modConfig.coinConfig.disableGoldCoin, DCM.modConfig.coinConfig.disablePlatinumCoin, DCM.modConfig.gui.walletEnabled, DCM.modConfig.loot.serverAllowAutoPickup), serverPlayer);
             // Wallet contents are sent only when the wallet feature is on; otherwise the client
             // gets no inventory packet.
             if (DCM.modConfig.gui.walletEnabled) {
-                PacketHandler.sendToClient(SendCoinInventoryPacket.fromPlayer((ServerPlayer) player), (ServerPlayer) player);
+                PacketHandler.sendToClient(SendCoinInventoryPacket.fromPlayer(serverPlayer), serverPlayer);
             }
         } else { // Client side only
             // The client first applies its own local config. The packets sent above by the server

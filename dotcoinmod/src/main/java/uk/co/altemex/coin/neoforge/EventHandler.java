@@ -2,7 +2,6 @@ package uk.co.altemex.coin.neoforge;
 
 import java.util.Random;
 
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
@@ -12,7 +11,6 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 import uk.co.altemex.coin.DCM;
 import uk.co.altemex.coin.events.WorldJoinEvent;
-import uk.co.altemex.coin.item.BasicCoin;
 import uk.co.altemex.coin.item.ModItems;
 
 public class EventHandler {
@@ -50,20 +48,20 @@ public class EventHandler {
 
 		// Disabled coins are left out; with all four disabled, the pool has no entries and adds
 		// nothing.
-		if(!((BasicCoin) ModItems.COPPER_COIN.get()).isDisabled) {
-			pool.add(LootItem.lootTableItem((ItemLike) ModItems.COPPER_COIN.get())
+		if(!ModItems.COPPER_COIN.get().isDisabled) {
+			pool.add(LootItem.lootTableItem(ModItems.COPPER_COIN.get())
 					.setWeight(copperWeight));
 		}
-		if(!((BasicCoin) ModItems.IRON_COIN.get()).isDisabled) {
-			pool.add(LootItem.lootTableItem((ItemLike) ModItems.IRON_COIN.get())
+		if(!ModItems.IRON_COIN.get().isDisabled) {
+			pool.add(LootItem.lootTableItem(ModItems.IRON_COIN.get())
 					.setWeight(ironWeight));
 		}
-		if(!((BasicCoin) ModItems.GOLD_COIN.get()).isDisabled) {
-			pool.add(LootItem.lootTableItem((ItemLike) ModItems.GOLD_COIN.get())
+		if(!ModItems.GOLD_COIN.get().isDisabled) {
+			pool.add(LootItem.lootTableItem(ModItems.GOLD_COIN.get())
 					.setWeight(goldWeight));
 		}
-		if(!((BasicCoin) ModItems.PLATINUM_COIN.get()).isDisabled) {
-			pool.add(LootItem.lootTableItem((ItemLike) ModItems.PLATINUM_COIN.get())
+		if(!ModItems.PLATINUM_COIN.get().isDisabled) {
+			pool.add(LootItem.lootTableItem(ModItems.PLATINUM_COIN.get())
 					.setWeight(platinumWeight));
 		}
 

@@ -7,7 +7,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -63,10 +62,10 @@ public record SendCoinDepositPacket(int coinType, int amount) implements CustomP
 
     private static boolean isCorrectCoin(ItemStack stack, int coinType) {
         switch (coinType) {
-            case 0: return stack.is((Item) ModItems.COPPER_COIN.get());
-            case 1: return stack.is((Item) ModItems.IRON_COIN.get());
-            case 2: return stack.is((Item) ModItems.GOLD_COIN.get());
-            case 3: return stack.is((Item) ModItems.PLATINUM_COIN.get());
+            case 0: return stack.is(ModItems.COPPER_COIN.get());
+            case 1: return stack.is(ModItems.IRON_COIN.get());
+            case 2: return stack.is(ModItems.GOLD_COIN.get());
+            case 3: return stack.is(ModItems.PLATINUM_COIN.get());
             default: return false;
         }
     }
