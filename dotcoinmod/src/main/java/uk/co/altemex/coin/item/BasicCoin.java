@@ -101,14 +101,11 @@ public class BasicCoin extends Item {
     /**
      * Only 1 counts as disabled. Any other value, including 2 or -1, enables the coin.
      */
-    public void isDisabled(int bool) {
-        this.isDisabled(bool == 1);
+    public void setDisabled(int value) {
+        this.setDisabled(value == 1);
     }
 
-    /**
-     * Despite its name this sets isDisabled rather than querying it.
-     */
-    public void isDisabled(boolean value) {
+    public void setDisabled(boolean value) {
         this.isDisabled = value;
     }
 

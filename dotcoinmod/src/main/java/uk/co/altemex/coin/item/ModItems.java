@@ -200,22 +200,22 @@ public class ModItems {
             boolean sapphireDisabled,
             boolean topazDisabled) {
 
-        COPPER_COIN.get().isDisabled(copperDisabled);
-        IRON_COIN.get().isDisabled(ironDisabled);
-        GOLD_COIN.get().isDisabled(goldDisabled);
-        PLATINUM_COIN.get().isDisabled(platinumDisabled);
-        TIN_COIN.get().isDisabled(tinDisabled);
-        NICKEL_COIN.get().isDisabled(nickelDisabled);
-        SILVER_COIN.get().isDisabled(silverDisabled);
-        STEEL_COIN.get().isDisabled(steelDisabled);
-        BRONZE_COIN.get().isDisabled(bronzeDisabled);
-        BRASS_COIN.get().isDisabled(brassDisabled);
-        OSMIUM_COIN.get().isDisabled(osmiumDisabled);
-        DIAMOND_COIN.get().isDisabled(diamondDisabled);
-        EMERALD_COIN.get().isDisabled(emeraldDisabled);
-        RUBY_COIN.get().isDisabled(rubyDisabled);
-        SAPPHIRE_COIN.get().isDisabled(sapphireDisabled);
-        TOPAZ_COIN.get().isDisabled(topazDisabled);
+        COPPER_COIN.get().setDisabled(copperDisabled);
+        IRON_COIN.get().setDisabled(ironDisabled);
+        GOLD_COIN.get().setDisabled(goldDisabled);
+        PLATINUM_COIN.get().setDisabled(platinumDisabled);
+        TIN_COIN.get().setDisabled(tinDisabled);
+        NICKEL_COIN.get().setDisabled(nickelDisabled);
+        SILVER_COIN.get().setDisabled(silverDisabled);
+        STEEL_COIN.get().setDisabled(steelDisabled);
+        BRONZE_COIN.get().setDisabled(bronzeDisabled);
+        BRASS_COIN.get().setDisabled(brassDisabled);
+        OSMIUM_COIN.get().setDisabled(osmiumDisabled);
+        DIAMOND_COIN.get().setDisabled(diamondDisabled);
+        EMERALD_COIN.get().setDisabled(emeraldDisabled);
+        RUBY_COIN.get().setDisabled(rubyDisabled);
+        SAPPHIRE_COIN.get().setDisabled(sapphireDisabled);
+        TOPAZ_COIN.get().setDisabled(topazDisabled);
     }
 
     /**
@@ -298,10 +298,10 @@ public class ModItems {
      * reads the other coins' flags.
      */
     public static void updateDisabledCoins(boolean copper, boolean iron, boolean gold, boolean platinum) {
-        COPPER_COIN.get().isDisabled(copper);
-        IRON_COIN.get().isDisabled(iron);
-        GOLD_COIN.get().isDisabled(gold);
-        PLATINUM_COIN.get().isDisabled(platinum);
+        COPPER_COIN.get().setDisabled(copper);
+        IRON_COIN.get().setDisabled(iron);
+        GOLD_COIN.get().setDisabled(gold);
+        PLATINUM_COIN.get().setDisabled(platinum);
 
         currencyOrder[0] = COPPER_COIN.get();
         currencyOrder[1] = IRON_COIN.get();
@@ -315,10 +315,10 @@ public class ModItems {
      * Integer form of the overload above, where only 1 means disabled. The same ordering applies.
      */
     public static void updateDisabledCoins(int copper, int iron, int gold, int platinum) {
-        COPPER_COIN.get().isDisabled(copper);
-        IRON_COIN.get().isDisabled(iron);
-        GOLD_COIN.get().isDisabled(gold);
-        PLATINUM_COIN.get().isDisabled(platinum);
+        COPPER_COIN.get().setDisabled(copper);
+        IRON_COIN.get().setDisabled(iron);
+        GOLD_COIN.get().setDisabled(gold);
+        PLATINUM_COIN.get().setDisabled(platinum);
 
         currencyOrder[0] = COPPER_COIN.get();
         currencyOrder[1] = IRON_COIN.get();
