@@ -1,6 +1,5 @@
 package uk.co.altemex.coin.events;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
@@ -39,7 +38,6 @@ public class GuiEvents {
         // reacts there.
         if (genericContainerScreen instanceof CreativeModeInventoryScreen) return;
         if (!(genericContainerScreen instanceof AbstractContainerScreen<?> containerScreen)) return;
-        Minecraft client = Minecraft.getInstance();
         int button = event.getButton();
         ItemStack holding = containerScreen.getMenu().getCarried();
 

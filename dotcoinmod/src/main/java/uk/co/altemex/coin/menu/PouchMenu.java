@@ -63,19 +63,18 @@ public class PouchMenu extends AbstractContainerMenu {
 		}
 
 		/* Player inventory */
-		int invY = PLAYER_INV_Y;
 		for (int r = 0; r < 3; r++) {
 			for (int c = 0; c < 9; c++) {
 				// Inventory indices 9 to 35 become menu slots 9 to 35, laid out in three rows 18
 				// pixels apart starting at PLAYER_INV_Y. Hotbar indices 0 to 8 follow as menu
 				// slots 36 to 44, placed 58 pixels below the first row.
-				addSlot(new PlayerSlot(inv, c + r * 9 + 9, 8 + c * 18, invY + r * 18));
+				addSlot(new PlayerSlot(inv, c + r * 9 + 9, 8 + c * 18, PLAYER_INV_Y + r * 18));
 			}
 		}
 
 		/* Hotbar */
 		for (int c = 0; c < 9; c++) {
-			addSlot(new PlayerSlot(inv, c, 8 + c * 18, invY + 58));
+			addSlot(new PlayerSlot(inv, c, 8 + c * 18, PLAYER_INV_Y + 58));
 		}
 	}
 
