@@ -15,7 +15,7 @@ public class PouchScreen extends AbstractContainerScreen<PouchMenu> {
     public PouchScreen(PouchMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);
         this.imageWidth = 176;
-        this.imageHeight = 168;
+        this.imageHeight = PouchMenu.IMAGE_HEIGHT;
         // With the 168-pixel height the inventory label sits at y 74.
         this.inventoryLabelY = this.imageHeight - 94;
     }

@@ -26,6 +26,8 @@ import net.minecraft.util.FastColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.DyedItemColor;
 
+import org.lwjgl.glfw.GLFW;
+
 import uk.co.altemex.coin.DCM;
 import uk.co.altemex.coin.client.CoinScreenOverlay;
 import uk.co.altemex.coin.client.PouchScreen;
@@ -48,7 +50,7 @@ public class ClientEvents {
      * Registered below only off NeoForge; the key-release handler compares key events against it.
      */
     public static final KeyMapping WALLET_KEYMAPPING = new KeyMapping(
-            "key.dotcoinmod.wallet_key", InputConstants.Type.KEYSYM, 80, "category.dotcoinmod"
+            "key.dotcoinmod.wallet_key", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_P, "category.dotcoinmod"
     );
 
     public static void registerEvents() {
