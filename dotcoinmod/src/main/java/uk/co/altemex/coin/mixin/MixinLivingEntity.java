@@ -186,8 +186,8 @@ public abstract class MixinLivingEntity {
 
             // Only a player killer adds the player parameter and that player's luck to the
             // context.
-            if (source.getEntity() instanceof Player tempEntity) {
-                lootParamsBuilder = lootParamsBuilder.withParameter(LootContextParams.LAST_DAMAGE_PLAYER, tempEntity).withLuck(tempEntity.getLuck());
+            if (source.getEntity() instanceof Player player) {
+                lootParamsBuilder = lootParamsBuilder.withParameter(LootContextParams.LAST_DAMAGE_PLAYER, player).withLuck(player.getLuck());
             }
 
             // loot pool has been created run the loot event for dropLevel number of times
